@@ -13,9 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +25,7 @@ public class FlyingPiratesTest {
 	@Before
 	public void launch() {
 		FlyingPirates.soundOn = true;
-		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.valvarix.flyingpirates");
-		assertEquals(FlyingPirates.class.getName(), launcher.getComponent().getClassName());
-		controller = Robolectric.buildActivity(FlyingPirates.class, launcher).setup();
+		controller = Play.launch();
 		menu = controller.get();
 	}
 
