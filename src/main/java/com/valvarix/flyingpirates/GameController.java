@@ -558,11 +558,12 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                         
                         drawables.remove(c);
                     }
-                    // Cargo that hits the ground is only hidden. It stays in fallingCargo and
-                    // drawables.
+                    // Cargo that hits the ground is hidden and leaves fallingCargo and drawables.
                     if(c.y+c.getHeight()>gLevel)
                     {
                         c.setVisible(false);
+                        tobedeleted.add(c);
+                        drawables.remove(c);
                     }
                 }
             }
