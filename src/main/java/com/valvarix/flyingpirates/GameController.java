@@ -1405,6 +1405,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                 break;
             case 2 : 
                 s = new Baloon(bounds.width(), Utils.getRandom(55,gLevel-100), BUBBLE);
+                shooters.add(s);
                 break;            
         }
 

@@ -1,0 +1,82 @@
+package com.valvarix.flyingpirates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.os.Looper;
+
+import albedor.Heartbeat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The engine calls that the game's classes offer their callers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class EngineTest {
+
+	@Test
+	public void heartbeatRunsTasksOnTheUiThreadAtTheirPeriodsUnlessPaused() {
+		Game.freshProcess(false);
+		Game game = new Game(true);
+		int[] runs = new int[3];
+		Heartbeat heartbeat = new Heartbeat(game.game);
+		Thread ui = Looper.getMainLooper().getThread();
+		heartbeat.scheduleTask(() -> runs[0] += Thread.currentThread() == ui ? 1 : 1000, 10);
+		heartbeat.scheduleTask(() -> runs[1]++, 100);
+		heartbeat.scheduleTask(() -> runs[2]++, 200);
+		heartbeat.start();
+		game.until("beats", () -> runs[2] >= 3);
+		assertTrue("every beat, on the UI thread", runs[0] >= 5 * runs[1] - 5 && runs[0] <= 5 * runs[1] + 5);
+		assertTrue("5 beats against 10", Math.abs(runs[1] - 2 * runs[2]) <= 1);
+
+		heartbeat.pause();
+		game.play(100);
+		int paused = runs[0];
+		game.play(500);
+		assertEquals(paused, runs[0]);
+		heartbeat.resume();
+		game.until("beats again", () -> runs[0] > paused);
+		heartbeat.clear();
+		game.end();
+	}
+
+	@Test
+	public void transposeStepsWidenWithDepthUntilMaxCount() {
+		Game.freshProcess(false);
+		Rect screen = new Rect(0, 0, 800, 480);
+		Box box = new Box(10, 20, 2, 30, 40);
+		Transpose right = new Transpose(3, 1, box, screen, 3);
+		assertTrue(right.fireListener());
+		assertEquals(17, box.x);
+		assertEquals(21, box.y);
+		assertTrue(right.fireListener());
+		assertFalse("the third tick of maxCount 3 does not move", right.fireListener());
+		assertEquals(24, box.x);
+
+		Transpose left = new Transpose(-3, 0, box, screen);
+		left.fireListener();
+		assertEquals(17, box.x);
+	}
+
+	@Test
+	public void circleAndBoxHitOnlyStrictlyInsideTheirEdges() {
+		Game.freshProcess(false);
+		Box box = new Box(0, 0, 30, 40);
+		box.set(10, 20);
+		assertTrue(box.contains(11, 59));
+		assertFalse(box.contains(10, 30));
+		assertFalse(box.contains(40, 30));
+		assertFalse(box.contains(25, 60));
+
+		Circle circle = new Circle(100, 100, 10);
+		circle.render(new Frame(), new Rect(0, 0, 800, 480));
+		assertTrue(circle.contains(91, 109));
+		assertFalse(circle.contains(90, 100));
+		assertFalse(circle.contains(100, 110));
+	}
+}

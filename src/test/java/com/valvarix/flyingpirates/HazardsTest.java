@@ -1,0 +1,191 @@
+package com.valvarix.flyingpirates;
+
+import static com.valvarix.flyingpirates.Game.plane;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+/** What wrecks or hits the plane, how a game ends, the corner buttons and the sound. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class HazardsTest {
+
+	Game game;
+	/** Where the shot in flight was fired from. */
+	int[] shot = new int[3];
+
+	@Before
+	public void knowTheMusic() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+				+ "com.valvarix.flyingpirates/" + R.raw.shortclip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@After
+	public void end() {
+		game.end();
+	}
+
+	/** Dives into the ground and gives what the between-rounds screen then says. */
+	String crash() {
+		game.tilt(0, -5);
+		game.until("the explosion", () -> game.drawn("explosion") > 0);
+		return game.betweenRounds();
+	}
+
+	/** Steers toward where the shot, once fired from x, y, flies past the plane. */
+	void meet(Object cannon, int x, int y, int dx) {
+		if (cannon != null && shot[2] != cannon.hashCode()) {
+			shot[0] = x;
+			shot[1] = y;
+			shot[2] = cannon.hashCode();
+		}
+		if (cannon == null) game.steer(x + dx, y - 111);
+		else game.steer(shot[0] + dx, shot[1] - 111);
+	}
+
+	/** Holds the plane where the first balloon's shots meet it until done holds. */
+	void flyIntoBalloonShots(String what, java.util.function.BooleanSupplier done) {
+		game.until(what, () -> {
+			if (done.getAsBoolean()) return true;
+			for (Object o : game.game.collidables) {
+				if (o instanceof Baloon) {
+					Baloon b = (Baloon) o;
+					if (b.cannon == null) meet(null, b.x + 26, b.y + 84, -134);
+					else meet(b.cannon, b.cannon.originx, b.cannon.originy, -134);
+					return false;
+				}
+			}
+			game.steer(400, 150);
+			return false;
+		});
+	}
+
+	@Test
+	public void crashesCostLivesUntilGameOverAndTheScoreGoesBackToTheMenu() throws Exception {
+		Game.freshProcess(true);
+		ActivityController<FlyingPirates> menu = Play.menu();
+		game = new Game(menu.get(), true);
+		game.startStage(1);
+		int loot = game.hookCargo(1500).getScore();
+		game.waitForTheBay();
+		game.flyOverTheBayAndDrop();
+		game.betweenRounds();
+		game.skip();
+
+		Field pool = SoundManager.class.getDeclaredField("mSoundPool");
+		pool.setAccessible(true);
+		SoundPool sounds = (SoundPool) pool.get(game.game.mSoundManager);
+		assertEquals("Shiver me timbers! You Crashed! / Hoist The Mizzen!, Try Again", crash());
+		assertEquals(2, GameController.lives);
+		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.loudblast));
+		game.skip();
+		crash();
+		game.skip();
+		crash();
+		assertEquals(0, GameController.lives);
+		game.skip();
+		assertTrue(game.lastTexts.contains("GAME OVER - No lives left!"));
+		assertTrue(game.lastTexts.contains("YOUR SCORE : " + loot));
+		game.until("the game to finish", () -> game.game.isFinishing());
+		Intent score = shadowOf(game.game).getResultIntent();
+		assertEquals(loot, score.getIntExtra("SCORE", -1));
+
+		Difficulty difficulty = game.difficulty.get();
+		shadowOf(difficulty).receiveResult(game.toGame, shadowOf(game.game).getResultCode(), score);
+		assertTrue(difficulty.isFinishing());
+		shadowOf(menu.get()).receiveResult(game.toDifficulty, shadowOf(difficulty).getResultCode(),
+				shadowOf(difficulty).getResultIntent());
+		Intent editor = shadowOf(menu.get()).getNextStartedActivity();
+		assertEquals(HighScoresEditor.class.getName(), editor.getComponent().getClassName());
+		assertEquals(loot, editor.getIntExtra("SCORE", -1));
+		menu.pause().stop().destroy();
+	}
+
+	@Test
+	public void balloonShotsLowerHealthByTenAndAtZeroTheRoundRestarts() {
+		Game.freshProcess(false);
+		GameController.MAXOPENLEVELSPIRATEY = 3;
+		game = new Game(false);
+		game.startStage(3);
+		flyIntoBalloonShots("a balloon's shot", () -> plane().health < 100);
+		assertEquals(90, plane().health);
+		assertEquals(3, GameController.lives);
+
+		plane().health = 10; // as after nine more hits
+		flyIntoBalloonShots("the last hit", () -> game.canvas() == null);
+		assertEquals("Shiver me timbers! You got Hit / Hoist The Mizzen!, Try Again", game.betweenRounds());
+		assertEquals(3, GameController.lives);
+	}
+
+	@Test
+	public void aCaravanCannonBallWrecksThePlane() {
+		Game.freshProcess(false);
+		GameController.round = 3; // every second unit carries a cannon
+		GameController.MAXOPENLEVELSPIRATEY = 2;
+		game = new Game(false);
+		game.startStage(2);
+		game.until("a cannon ball", () -> {
+			if (!plane().visible) return true;
+			for (Object o : game.game.caravan) {
+				CaravanUnit unit = (CaravanUnit) o;
+				if (unit.shooter && unit.x < 600) {
+					if (unit.cannon == null) meet(null, unit.x + 39, unit.y - 25, 70);
+					else meet(unit.cannon, unit.cannon.originx, unit.cannon.originy, 70);
+					return false;
+				}
+			}
+			game.steer(plane().x, 284);
+			return false;
+		});
+		assertEquals(2, GameController.lives);
+		assertEquals("Shiver me timbers! You Crashed! / Hoist The Mizzen!, Try Again", game.betweenRounds());
+	}
+
+	@Test
+	public void cornerButtonsPauseResumeAndLeaveWithTheScore() {
+		Game.freshProcess(true);
+		game = new Game(true);
+		game.startStage(1);
+		MediaPlayer music = game.game.mp;
+		assertTrue("the music loops", music.isLooping() && music.isPlaying());
+		game.play(300);
+
+		game.touch(770, 450);
+		assertTrue(game.drawn("play") > 0);
+		assertFalse("the music stops", music.isPlaying());
+		String frame = game.lastFrame;
+		int x = plane().x, y = plane().y;
+		game.play(800);
+		assertSame("no beat, no frame", frame, game.lastFrame);
+		assertEquals(x, plane().x);
+		assertEquals(y, plane().y);
+
+		game.touch(770, 450);
+		game.until("the game to go on", () -> game.drawn("pause") > 0 && game.lastFrame != frame);
+		assertTrue(game.game.mp.isPlaying());
+
+		GameController.gameScore = 75;
+		game.touch(30, 450);
+		assertTrue(game.game.isFinishing());
+		assertEquals(2, shadowOf(game.game).getResultCode());
+		assertEquals(75, shadowOf(game.game).getResultIntent().getIntExtra("SCORE", -1));
+	}
+}
