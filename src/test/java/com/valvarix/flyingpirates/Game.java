@@ -2,7 +2,6 @@ package com.valvarix.flyingpirates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -153,7 +152,7 @@ class Game {
 	 */
 	void steer(int x, int y) {
 		if (System.currentTimeMillis() - lastTilt < 110) return;
-		int dy = y - plane().y, speed = Math.max(-4, Math.min(4, (x - plane().x) / 8));
+		int dy = y - plane().y, speed = Math.max(-4, Math.min(4, (x - plane().x) / 12));
 		pulse = !pulse;
 		float pitch = -1;
 		if (dy > 30 || dy > 4 && pulse) pitch = -5;
@@ -163,19 +162,12 @@ class Game {
 
 	/** Plays on, a frame whenever the game asks for one, until done holds. */
 	void until(String what, BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + 120000;
-		while (true) {
+		Play.waitFor(what, () -> {
 			frame();
 			synchronized (game.processingHB) {
-				if (done.getAsBoolean()) return;
+				return done.getAsBoolean();
 			}
-			if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-		}
+		});
 	}
 
 	/** Plays on for the given time. */

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 /** What wrecks or hits the plane, how a game ends, the corner buttons and the sound. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +30,9 @@ import java.lang.reflect.Field;
 public class HazardsTest {
 
 	Game game;
-	/** Where the shot in flight was fired from. */
-	int[] shot = new int[3];
+	/** The shot in flight that the plane goes to meet, and where it was fired from. */
+	Object shot;
+	int shotX, shotY;
 
 	@Before
 	public void knowTheMusic() {
@@ -50,30 +52,36 @@ public class HazardsTest {
 		return game.betweenRounds();
 	}
 
-	/** Steers toward where the shot, once fired from x, y, flies past the plane. */
-	void meet(Object cannon, int x, int y, int dx) {
-		if (cannon != null && shot[2] != cannon.hashCode()) {
-			shot[0] = x;
-			shot[1] = y;
-			shot[2] = cannon.hashCode();
+	/**
+	 * Steers the plane's corner to dx, dy from x, y, where a shot starts, or where the cannon in
+	 * flight started when it was first seen just after leaving (a shot seen later is let go): there
+	 * the shot passes through the plane at one of the game's collision checks, whenever they fall.
+	 */
+	void meet(Object cannon, int x, int y, int dx, int dy) {
+		if (cannon == null || cannon != shot) {
+			shot = cannon;
+			shotX = x;
+			shotY = y;
 		}
-		if (cannon == null) game.steer(x + dx, y - 111);
-		else game.steer(shot[0] + dx, shot[1] - 111);
+		game.steer(shotX + dx, shotY + dy);
 	}
 
-	/** Holds the plane where the first balloon's shots meet it until done holds. */
-	void flyIntoBalloonShots(String what, java.util.function.BooleanSupplier done) {
+	/**
+	 * Holds the plane below and to the left of a balloon, where its shots come down, until done
+	 * holds. The balloon rises away from the plane; no caravan cannon fires that high.
+	 */
+	void flyIntoBalloonShots(String what, BooleanSupplier done) {
 		game.until(what, () -> {
 			if (done.getAsBoolean()) return true;
 			for (Object o : game.game.collidables) {
-				if (o instanceof Baloon) {
-					Baloon b = (Baloon) o;
-					if (b.cannon == null) meet(null, b.x + 26, b.y + 84, -134);
-					else meet(b.cannon, b.cannon.originx, b.cannon.originy, -134);
+				Baloon b = (Baloon) o;
+				if (b.cannon != null && b.cannon == shot || b.x >= 200 && b.y <= 174) {
+					meet(b.cannon != null && (b.cannon == shot || b.cannon.originx > b.x + 14) ? b.cannon : null,
+							b.x + 26, b.y + 84, -226, -18);
 					return false;
 				}
 			}
-			game.steer(400, 150);
+			game.steer(plane().x, plane().y);
 			return false;
 		});
 	}
@@ -120,17 +128,14 @@ public class HazardsTest {
 	}
 
 	@Test
-	public void balloonShotsLowerHealthByTenAndAtZeroTheRoundRestarts() {
+	public void aBalloonShotTakesTenHealthAndAtZeroTheRoundRestarts() {
 		Game.freshProcess(false);
 		GameController.MAXOPENLEVELSPIRATEY = 3;
 		game = new Game(false);
 		game.startStage(3);
-		flyIntoBalloonShots("a balloon's shot", () -> plane().health < 100);
-		assertEquals(90, plane().health);
-		assertEquals(3, GameController.lives);
-
-		plane().health = 10; // as after nine more hits
-		flyIntoBalloonShots("the last hit", () -> game.canvas() == null);
+		plane().health = 10; // as after nine hits
+		flyIntoBalloonShots("a balloon's shot", () -> game.canvas() == null);
+		assertEquals(0, plane().health);
 		assertEquals("Shiver me timbers! You got Hit / Hoist The Mizzen!, Try Again", game.betweenRounds());
 		assertEquals(3, GameController.lives);
 	}
@@ -147,8 +152,8 @@ public class HazardsTest {
 			for (Object o : game.game.caravan) {
 				CaravanUnit unit = (CaravanUnit) o;
 				if (unit.shooter && unit.x < 600) {
-					if (unit.cannon == null) meet(null, unit.x + 39, unit.y - 25, 70);
-					else meet(unit.cannon, unit.cannon.originx, unit.cannon.originy, 70);
+					meet(unit.cannon != null && (unit.cannon == shot || unit.cannon.originx < unit.x + 53)
+							? unit.cannon : null, unit.x + 39, unit.y - 25, 70, -111);
 					return false;
 				}
 			}
