@@ -1,5 +1,6 @@
 package com.valvarix.flyingpirates;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ class Play {
 	static ActivityController<FlyingPirates> launch() {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.valvarix.flyingpirates");
+		assertEquals(FlyingPirates.class.getName(), launcher.getComponent().getClassName());
 		return Robolectric.buildActivity(FlyingPirates.class, launcher).setup();
 	}
 
