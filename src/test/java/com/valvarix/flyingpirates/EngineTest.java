@@ -47,7 +47,6 @@ public class EngineTest {
 
 	@Test
 	public void transposeStepsWidenWithDepthUntilMaxCount() {
-		Game.freshProcess(false);
 		Rect screen = new Rect(0, 0, 800, 480);
 		Box box = new Box(10, 20, 2, 30, 40);
 		Transpose right = new Transpose(3, 1, box, screen, 3);
@@ -65,7 +64,6 @@ public class EngineTest {
 
 	@Test
 	public void circleAndBoxHitOnlyStrictlyInsideTheirEdges() {
-		Game.freshProcess(false);
 		Box box = new Box(0, 0, 30, 40);
 		box.set(10, 20);
 		assertTrue(box.contains(11, 59));

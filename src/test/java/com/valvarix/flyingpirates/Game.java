@@ -52,7 +52,6 @@ class Game {
 		GameController.currLevel = 3;
 		GameController.lootValue = 0;
 		GameController.bonusPoints = 0;
-		GameController.tips = true;
 		CaravanUnit.movementDelay = 3;
 		CaravanUnit.cargoTypeCounter = 0;
 	}
