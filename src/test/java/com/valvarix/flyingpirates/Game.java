@@ -161,12 +161,20 @@ class Game {
 
 	/** Plays on, a frame whenever the game asks for one, until done holds. */
 	void until(String what, BooleanSupplier done) {
-		Play.waitFor(what, () -> {
-			frame();
-			synchronized (game.processingHB) {
-				return done.getAsBoolean();
-			}
-		});
+		try {
+			Play.waitFor(what, () -> {
+				frame();
+				synchronized (game.processingHB) {
+					return done.getAsBoolean();
+				}
+			});
+		} catch (AssertionError timedOut) {
+			// what the player had then, to tell a frozen game from a lost one
+			String plane = plane() == null ? "no plane"
+					: "plane at " + plane().x + "," + plane().y + ", health " + plane().health;
+			throw new AssertionError(timedOut.getMessage() + "; lives " + GameController.lives + ", " + plane
+					+ ", the screen wrote: " + lastTexts.replace('\n', '|'), timedOut);
+		}
 	}
 
 	/** Plays on for the given time. */
@@ -175,15 +183,15 @@ class Game {
 		until("time to pass", () -> System.currentTimeMillis() >= end);
 	}
 
-	/** Steers the hook under the leftmost cargo worth at least the value until the hook takes it. */
-	Cargo hookCargo(int worth) {
+	/** Steers the hook under the leftmost cargo until the hook takes it. */
+	Cargo hookCargo() {
 		until("the hook to take a cargo", () -> {
 			if (plane().getHook().isLoaded()) return true;
 			Cargo target = null;
 			for (Object o : game.caravan) {
 				Cargo cargo = ((CaravanUnit) o).cargo;
-				if (!((CaravanUnit) o).shooter && cargo != null && cargo.getScore() >= worth
-						&& (target == null || cargo.x < target.x)) target = cargo;
+				if (!((CaravanUnit) o).shooter && cargo != null && (target == null || cargo.x < target.x))
+					target = cargo;
 			}
 			if (target != null) steer(target.x + target.getWidth() / 2 - 19, HOOKING);
 			else steer(plane().x, LOW);

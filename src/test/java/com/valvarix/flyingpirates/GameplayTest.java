@@ -87,7 +87,7 @@ public class GameplayTest {
 		int[] before = new int[2];
 		do {
 			// a red bubble on the way to a green one takes the loot: loot again
-			game.hookCargo(0);
+			game.hookCargo();
 			game.until("the bonus round", () -> game.lastTexts.contains("Bonus"));
 			before[0] = GameController.gameScore;
 			before[1] = GameController.bonusPoints;
@@ -111,7 +111,7 @@ public class GameplayTest {
 
 	@Test
 	public void cargoDroppedIntoTheBayScoresAndEndsTheRound() {
-		Cargo loot = game.hookCargo(0);
+		Cargo loot = game.hookCargo();
 		game.waitForTheBay();
 		game.flyOverTheBayAndDrop();
 		assertEquals("Good Job Ye Old Salt! / Stage 1: Round 1 of 3 Complete", game.betweenRounds());
@@ -125,7 +125,7 @@ public class GameplayTest {
 
 	@Test
 	public void aDropBesideTheBayEndsTheRoundWithTryAgain() {
-		game.hookCargo(0);
+		game.hookCargo();
 		game.waitForTheBay();
 		game.tapTheHook();
 		assertEquals("It is when Pirates count their Loot that they become mere Thieves"
@@ -140,7 +140,7 @@ public class GameplayTest {
 		GameController.round = 3;
 		game = new Game(true);
 		game.startStage(1);
-		game.hookCargo(0);
+		game.hookCargo();
 		game.waitForTheBay();
 		game.flyOverTheBayAndDrop();
 		assertEquals("Yo Ho Ho!  / Stage 2 of 4 Complete", game.betweenRounds());

@@ -75,15 +75,39 @@ public class HazardsTest {
 			if (done.getAsBoolean()) return true;
 			for (Object o : game.game.collidables) {
 				Baloon b = (Baloon) o;
-				if (b.cannon != null && b.cannon == shot || b.x >= 200 && b.y <= 174) {
+				if (b.cannon != null && b.cannon == shot || b.x >= 200 && b.y <= 174 && clear(b)) {
 					meet(b.cannon != null && (b.cannon == shot || b.cannon.originx > b.x + 14) ? b.cannon : null,
 							b.x + 26, b.y + 84, -226, -18);
 					return false;
 				}
 			}
-			game.steer(plane().x, plane().y);
+			// waits at a height where no balloon drifts in
+			for (int y : new int[] {Game.LOW, 200, 85}) {
+				if (clear(null, y)) {
+					game.steer(plane().x, y);
+					break;
+				}
+			}
 			return false;
 		});
+	}
+
+	/**
+	 * Whether the plane can wait for the balloon's shot: the balloon drifts too slowly to reach the
+	 * plane before its shot does (drifting speeds up with time), and no other balloon drifts in.
+	 */
+	boolean clear(Baloon balloon) {
+		return (Collidable.incX + 1) * 2 < balloon.drift * 3 && clear(balloon, balloon.y + 66);
+	}
+
+	/** No balloon but the given one drifts toward the plane at the height y. */
+	boolean clear(Baloon balloon, int y) {
+		for (Object o : game.game.collidables) {
+			Shape s = (Shape) o;
+			if (s != balloon && s.x > (balloon != null ? balloon.x - 320 : plane().x - 60)
+					&& Math.abs(s.y - y) < 100) return false;
+		}
+		return true;
 	}
 
 	@Test
@@ -92,11 +116,8 @@ public class HazardsTest {
 		ActivityController<FlyingPirates> menu = Play.menu();
 		game = new Game(menu.get(), true);
 		game.startStage(1);
-		int loot = game.hookCargo(1500).getScore();
-		game.waitForTheBay();
-		game.flyOverTheBayAndDrop();
-		game.betweenRounds();
-		game.skip();
+		int loot = 1500;
+		GameController.gameScore = loot; // as after a delivered cargo, which GameplayTest plays
 
 		Field pool = SoundManager.class.getDeclaredField("mSoundPool");
 		pool.setAccessible(true);
@@ -135,8 +156,8 @@ public class HazardsTest {
 		game.startStage(3);
 		plane().health = 10; // as after nine hits
 		flyIntoBalloonShots("a balloon's shot", () -> game.canvas() == null);
-		assertEquals(0, plane().health);
 		assertEquals("Shiver me timbers! You got Hit / Hoist The Mizzen!, Try Again", game.betweenRounds());
+		assertEquals(0, plane().health);
 		assertEquals(3, GameController.lives);
 	}
 
