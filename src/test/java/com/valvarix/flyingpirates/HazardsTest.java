@@ -83,7 +83,7 @@ public class HazardsTest {
 			}
 			// waits at a height where no balloon drifts in
 			for (int y : new int[] {Game.LOW, 200, 85}) {
-				if (clear(null, y)) {
+				if (clear(null, plane().x - 60, y)) {
 					game.steer(plane().x, y);
 					break;
 				}
@@ -97,15 +97,14 @@ public class HazardsTest {
 	 * plane before its shot does (drifting speeds up with time), and no other balloon drifts in.
 	 */
 	boolean clear(Baloon balloon) {
-		return (Collidable.incX + 1) * 2 < balloon.drift * 3 && clear(balloon, balloon.y + 66);
+		return (Collidable.incX + 1) * 2 < balloon.drift * 3 && clear(balloon, balloon.x - 320, balloon.y + 66);
 	}
 
-	/** No balloon but the given one drifts toward the plane at the height y. */
-	boolean clear(Baloon balloon, int y) {
+	/** No balloon but the given one right of x, where it would drift into the plane at the height y. */
+	boolean clear(Baloon except, int x, int y) {
 		for (Object o : game.game.collidables) {
 			Shape s = (Shape) o;
-			if (s != balloon && s.x > (balloon != null ? balloon.x - 320 : plane().x - 60)
-					&& Math.abs(s.y - y) < 100) return false;
+			if (s != except && s.x > x && Math.abs(s.y - y) < 100) return false;
 		}
 		return true;
 	}
