@@ -67,46 +67,72 @@ public class HazardsTest {
 	}
 
 	/**
-	 * Holds the plane below and to the left of a balloon, where its shots come down, until done
-	 * holds. The balloon rises away from the plane; no caravan cannon fires that high.
+	 * Holds the plane up and to the left of a balloon, where its shots turn from rising to falling
+	 * and so stay in the plane for longer than the game takes between collision checks, until
+	 * done holds. The spot moves with the balloon until a shot leaves it while the plane is there,
+	 * then stays until that shot has passed. No caravan cannon fires that high.
 	 */
 	void flyIntoBalloonShots(String what, BooleanSupplier done) {
 		game.until(what, () -> {
 			if (done.getAsBoolean()) return true;
+			int x = plane().x, y = plane().y;
 			for (Object o : game.game.collidables) {
 				Baloon b = (Baloon) o;
-				if (b.cannon != null && b.cannon == shot || b.x >= 200 && b.y <= 174 && clear(b)) {
-					meet(b.cannon != null && (b.cannon == shot || b.cannon.originx > b.x + 14) ? b.cannon : null,
-							b.x + 26, b.y + 84, -226, -18);
-					return false;
+				if (b.x < 200 || b.y > 256 || speed(b, 1) >= 1.5 || contact(b, b.x - 118, b.y - 22) < 150) continue;
+				// the plane stays for the shot until it has passed or the balloon has drifted close
+				if (b.cannon == null || b.cannon != shot || b.cannon.originx < x || b.x < x + plane().width + 8) {
+					boolean there = Math.abs(x - b.x + 118) < 8 && Math.abs(y - b.y + 22) < 6;
+					shot = there && b.cannon != null && b.cannon.originx > b.x + 14 ? b.cannon : null;
+					shotX = b.x + 26;
+					shotY = b.y + 84;
+				}
+				game.steer(shotX - 144, shotY - 106);
+				return false;
+			}
+			// waits, above the caravan's cannons, at the height where a balloon comes last
+			double last = contact(null, x, y);
+			for (int wait : new int[] {10, 65, 120, 175, 230}) {
+				if (contact(null, x, wait) > last) {
+					last = contact(null, x, wait);
+					y = wait;
 				}
 			}
-			// waits at a height where no balloon drifts in
-			for (int y : new int[] {Game.LOW, 200, 85}) {
-				if (clear(null, plane().x - 60, y)) {
-					game.steer(plane().x, y);
-					break;
-				}
-			}
+			game.steer(x, y);
 			return false;
 		});
 	}
 
 	/**
-	 * Whether the plane can wait for the balloon's shot: the balloon drifts too slowly to reach the
-	 * plane before its shot does (drifting speeds up with time), and no other balloon drifts in.
+	 * A balloon's drift in px a frame, after the given number of speed-ups: it steps incX + 1 left
+	 * every drift frames, a count that starts again each time it rises a pixel (every upSpeed frames).
 	 */
-	boolean clear(Baloon balloon) {
-		return (Collidable.incX + 1) * 2 < balloon.drift * 3 && clear(balloon, balloon.x - 320, balloon.y + 66);
+	static double speed(Baloon balloon, int speedUps) {
+		return balloon.upSpeed / balloon.drift * (Collidable.incX + 1 + speedUps) / (double) balloon.upSpeed;
 	}
 
-	/** No balloon but the given one right of x, where it would drift into the plane at the height y. */
-	boolean clear(Baloon except, int x, int y) {
+	/**
+	 * The first frame in which the plane, flying from where it is to x, y at half a pixel to three
+	 * pixels a frame upward or downward, could touch a balloon but the given one: from when each
+	 * balloon can first drift over the plane's way (drifting speeds up once meanwhile) until it has
+	 * drifted past, rising a pixel every upSpeed frames. Infinity when none can within 1000 frames.
+	 */
+	double contact(Baloon except, int x, int y) {
+		int left = Math.min(x, plane().x), right = Math.max(x, plane().x) + plane().width;
+		int from = plane().y, way = Math.abs(y - from), sign = Integer.signum(y - from);
+		double first = Double.POSITIVE_INFINITY;
 		for (Object o : game.game.collidables) {
-			Shape s = (Shape) o;
-			if (s != except && s.x > x && Math.abs(s.y - y) < 100) return false;
+			Baloon b = (Baloon) o;
+			if (b == except || b.x + b.width <= left) continue;
+			double in = b.x > right ? (b.x - right) / speed(b, 1) : 0;
+			double out = Math.min((b.x + b.width - left) / speed(b, 0), 1000);
+			for (double t = in; t < Math.min(out, first); t++) {
+				double top = b.y - t / b.upSpeed;
+				double slow = from + sign * Math.min(t / 2, way), fast = from + sign * Math.min(t * 3, way);
+				if (top < Math.max(slow, fast) + plane().height + 10 && top + b.height > Math.min(slow, fast) - 10)
+					first = t;
+			}
 		}
-		return true;
+		return first;
 	}
 
 	@Test
