@@ -67,10 +67,12 @@ public class HazardsTest {
 	}
 
 	/**
-	 * Holds the plane up and to the left of a balloon, where its shots turn from rising to falling
-	 * and so stay in the plane for longer than the game takes between collision checks, until
-	 * done holds. The spot moves with the balloon until a shot leaves it while the plane is there,
-	 * then stays until that shot has passed. No caravan cannon fires that high.
+	 * Holds the plane where a balloon's shots pass through it, until done holds: beside a slowly
+	 * drifting balloon, where its shots turn from rising to falling and so stay in the plane for
+	 * longer than the game takes between collision checks, or under a faster one, where its shots
+	 * come down and the balloon drifts over the plane. The spot moves with the balloon until a shot
+	 * leaves it while the plane is there, then stays until that shot has passed. No caravan cannon
+	 * fires that high.
 	 */
 	void flyIntoBalloonShots(String what, BooleanSupplier done) {
 		game.until(what, () -> {
@@ -78,26 +80,30 @@ public class HazardsTest {
 			int x = plane().x, y = plane().y;
 			for (Object o : game.game.collidables) {
 				Baloon b = (Baloon) o;
-				if (b.x < 200 || b.y > 256 || speed(b, 1) >= 1.5 || contact(b, b.x - 118, b.y - 22) < 150) continue;
-				// the plane stays for the shot until it has passed or the balloon has drifted close
-				if (b.cannon == null || b.cannon != shot || b.cannon.originx < x || b.x < x + plane().width + 8) {
-					boolean there = Math.abs(x - b.x + 118) < 8 && Math.abs(y - b.y + 22) < 6;
+				// where the plane's corner meets the shot, from where the shot starts (b.x + 26, b.y + 84)
+				boolean beside = speed(b, 1) < 1.5;
+				int dx = beside ? -144 : -240, dy = beside ? -106 : -12;
+				if (b.x < 200 || b.y + 84 + dy > 234 || contact(beside ? b : null, b.x + 26 + dx, b.y + 84 + dy) < 150)
+					continue;
+				// the plane stays for the shot until it has passed or the balloon has drifted close beside
+				if (b.cannon == null || b.cannon != shot || b.cannon.originx < x || beside && b.x < x + plane().width + 8) {
+					boolean there = Math.abs(x - b.x - 26 - dx) < 8 && Math.abs(y - b.y - 84 - dy) < 6;
 					shot = there && b.cannon != null && b.cannon.originx > b.x + 14 ? b.cannon : null;
 					shotX = b.x + 26;
 					shotY = b.y + 84;
 				}
-				game.steer(shotX - 144, shotY - 106);
+				game.steer(shotX + dx, shotY + dy);
 				return false;
 			}
-			// waits, above the caravan's cannons, at the height where a balloon comes last
-			double last = contact(null, x, y);
+			// waits at the left edge, above the caravan's cannons, at the height where a balloon comes last
+			double last = contact(null, 0, y);
 			for (int wait : new int[] {10, 65, 120, 175, 230}) {
-				if (contact(null, x, wait) > last) {
-					last = contact(null, x, wait);
+				if (contact(null, 0, wait) > last) {
+					last = contact(null, 0, wait);
 					y = wait;
 				}
 			}
-			game.steer(x, y);
+			game.steer(0, y);
 			return false;
 		});
 	}
@@ -111,8 +117,8 @@ public class HazardsTest {
 	}
 
 	/**
-	 * The first frame in which the plane, flying from where it is to x, y at half a pixel to three
-	 * pixels a frame upward or downward, could touch a balloon but the given one: from when each
+	 * The first frame in which the plane, flying from where it is to x, y at one to three pixels a
+	 * frame upward or downward, could touch a balloon but the given one: from when each
 	 * balloon can first drift over the plane's way (drifting speeds up once meanwhile) until it has
 	 * drifted past, rising a pixel every upSpeed frames. Infinity when none can within 1000 frames.
 	 */
@@ -127,7 +133,10 @@ public class HazardsTest {
 			double out = Math.min((b.x + b.width - left) / speed(b, 0), 1000);
 			for (double t = in; t < Math.min(out, first); t++) {
 				double top = b.y - t / b.upSpeed;
-				double slow = from + sign * Math.min(t / 2, way), fast = from + sign * Math.min(t * 3, way);
+				// a pixel a frame at least, half that in the last 30 px, where the player steers in pulses
+				double slow = Math.min(t, Math.max(way - 30, 0));
+				slow = from + sign * Math.min(way, slow + (t - slow) / 2);
+				double fast = from + sign * Math.min(t * 3, way);
 				if (top < Math.max(slow, fast) + plane().height + 10 && top + b.height > Math.min(slow, fast) - 10)
 					first = t;
 			}
