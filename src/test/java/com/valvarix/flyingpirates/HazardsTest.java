@@ -86,20 +86,19 @@ public class HazardsTest {
 				if (b.x < 200 || b.y + 84 + dy > 234 || contact(beside ? b : null, b.x + 26 + dx, b.y + 84 + dy) < 150)
 					continue;
 				// the plane stays for the shot until it has passed or the balloon has drifted close beside
-				if (b.cannon == null || b.cannon != shot || b.cannon.originx < x || beside && b.x < x + plane().width + 8) {
-					boolean there = Math.abs(x - b.x - 26 - dx) < 8 && Math.abs(y - b.y - 84 - dy) < 6;
-					shot = there && b.cannon != null && b.cannon.originx > b.x + 14 ? b.cannon : null;
-					shotX = b.x + 26;
-					shotY = b.y + 84;
-				}
-				game.steer(shotX + dx, shotY + dy);
+				boolean held = b.cannon != null && b.cannon == shot && b.cannon.originx >= x
+						&& !(beside && b.x < x + plane().width + 8);
+				boolean there = Math.abs(x - b.x - 26 - dx) < 8 && Math.abs(y - b.y - 84 - dy) < 6;
+				meet(held || there && b.cannon != null && b.cannon.originx > b.x + 14 ? b.cannon : null,
+						b.x + 26, b.y + 84, dx, dy);
 				return false;
 			}
 			// waits at the left edge, above the caravan's cannons, at the height where a balloon comes last
 			double last = contact(null, 0, y);
 			for (int wait : new int[] {10, 65, 120, 175, 230}) {
-				if (contact(null, 0, wait) > last) {
-					last = contact(null, 0, wait);
+				double contact = contact(null, 0, wait);
+				if (contact > last) {
+					last = contact;
 					y = wait;
 				}
 			}
