@@ -86,11 +86,9 @@ public class Baloon extends Collidable implements Shooters {
 		if ( internalCount % drift == 0 ) {
 			x -= (incX + 1);
 		}
-		// The balloon rises one pixel every upSpeed frames. Resetting the count here also restarts
-		// the drift cycle.
-		if (internalCount==upSpeed) {
+		// The balloon rises one pixel every upSpeed frames, apart from its drift.
+		if (internalCount % upSpeed == 0) {
 				y--;
-				internalCount=0;
 		}
 		g.drawBitmap(baloon, x, y, hPaint);
 		if ( cannon != null ) {

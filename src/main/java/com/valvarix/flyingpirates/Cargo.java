@@ -74,8 +74,6 @@ public class Cargo extends Box {
 	void dropDown() {
 		if (++internalCount > 60)
 			justDropped = false;
-		else
-			internalCount = 0;
 
 		if (internalCount % 10 == 0 && incY < 4)
 			++incY;

@@ -62,8 +62,17 @@ public class FlyingPirates extends Activity implements View.OnClickListener {
 		splashTimer.schedule(new TimerTask() {
 			public void run() {
 				runOnUIThread(splashTask);
+				// its one task done, the timer's thread ends
+				splashTimer.cancel();
 			}
 		}, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left before its 3 s builds no menu on a finished activity.
+		splashTimer.cancel();
+		super.onDestroy();
 	}
 	private void runOnUIThread(Runnable task) {
 		runOnUiThread(task);

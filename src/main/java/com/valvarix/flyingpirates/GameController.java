@@ -248,6 +248,9 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
     	{
         try
         {
+            // the player of an earlier round or resume is let go before a new one is made
+            if(mp != null)
+                mp.release();
             mp = MediaPlayer.create(this, R.raw.shortclip);
             mp.setLooping(true);
             mp.start();
@@ -338,11 +341,16 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
 
     public void onResume()
     {
-        // Music restarts only when gameplay, not a menu or slide, is on screen.
-        if(!canvas.showLevelChooser && !canvas.showScoreSlide)
+        // Music and the heartbeat restart only when gameplay, not a menu or slide, is on screen,
+        // and not while the corner button keeps the game paused.
+        if(!canvas.showLevelChooser && !canvas.showScoreSlide && playing)
         startBackgroundAudio();
 
+        if(playing)
         restartTimer();
+        // tilt readings come again once the game that gameInit registered them for is back
+        if(sensorManager != null)
+            sensorManager.registerListener(this, SensorManager.SENSOR_ACCELEROMETER, SensorManager.SENSOR_DELAY_UI);
         super.onResume();
     }
 
@@ -351,6 +359,8 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
     {
         stopBackgroundAudio();
         stopTimer();
+        if(sensorManager != null)
+            sensorManager.unregisterListener(this);
 
         super.onPause();
 
@@ -471,7 +481,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                    
             if(!unit.moveForward(bounds.width()))
             {
-                caravan.remove(i);
+                caravan.remove(i--);
                 drawables.remove(unit);
                 caravanCount--;
             }
@@ -864,6 +874,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                     {
                     // collision with the bubbles
                     ArrayList tobedeleted = new ArrayList();
+                    boolean clear = false;
 
                     for(int i=0;i<collidables.size();i++)
                     {
@@ -916,7 +927,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                             	caravanCount = 0;
                                 nextUnitAt = Utils.getRandom(60, 80);
                             	tickCount = 0;
-                            	clearBubbles();
+                            	clear = true;
                             	}
                             }
                             
@@ -975,6 +986,8 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                         else if(o instanceof Baloon)
                             shooters.remove(o);
                     }
+                    if(clear)
+                        clearBubbles();
                     }
                     
                     if(shooters.size() > 0)
@@ -1138,7 +1151,10 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
     {
         drawables.removeAll(collidables);
         drawables.removeAll(fallingCargo);
+        fallingCargo.clear();
         collidables.clear();
+        // the shooters are balloons and the pirate plane, all collidables
+        shooters.clear();
 
         if(dropBay!=null)
             drawables.remove(dropBay);
@@ -1245,7 +1261,8 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
         message2 = "";
         canvas.showScoreSlide = true;
         
-        canvas.invalidate();                        	
+        // endGame also runs on the heartbeat's Timer thread, so the redraw is posted
+        canvas.postInvalidate();                        	
         
         slideTimer = new Timer();
         slideTimer.schedule(new TimerTask()
@@ -1501,7 +1518,10 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                     }
 
                     // Any tap while loaded tries to drop the cargo at the touch point. justDropped
-                    // stops the hook from catching it again at once.
+                    // stops the hook from catching it again at once. The heartbeat's tick, which
+                    // moves and removes falling cargo, waits meanwhile.
+                    synchronized(processingHB)
+                    {
                     if(biPlane.getHook().isLoaded())
                     {
                         TheHook hook = biPlane.getHook();
@@ -1515,6 +1535,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                                 drawables.add(c);
                             }
                         }
+                    }
                     }
                 }
                 }

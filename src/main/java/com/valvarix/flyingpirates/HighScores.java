@@ -48,6 +48,8 @@ public class HighScores
 	
 	void insertScore(String name, int score,int pos)
 	{
+		// ',', '|' and '#' separate the stored fields, so a name keeps none of them.
+		name = name.replaceAll("[,|#]", "");
 		// Walking from the bottom up, each entry from pos down moves one slot lower and the last
 		// one drops off. The slot at pos then gets the new entry.
 		for(int i=hScores.length-1;i>=pos ;i--)

@@ -15,9 +15,9 @@ public class ImageUtils
 	static HashMap cache = new HashMap();  
 	static HashMap permaCache = new HashMap();  
 
+	static BitmapFactory.Options myOptions = new BitmapFactory.Options();
 	static
 	{
-		BitmapFactory.Options myOptions = new BitmapFactory.Options();
 		myOptions.inDither = true;
         myOptions.inScaled = false;
         myOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -31,7 +31,7 @@ public class ImageUtils
 	public static Bitmap loadCacheLess(String name)
     {
     	Bitmap bm = BitmapFactory.decodeResource(R,
-    				     R.getIdentifier(name, "drawable", "com.valvarix.flyingpirates"));
+    				     R.getIdentifier(name, "drawable", "com.valvarix.flyingpirates"), myOptions);
     	return bm;
     }
     
@@ -52,7 +52,7 @@ public class ImageUtils
     	else
     	{
     		bm = BitmapFactory.decodeResource(R,
-    				     R.getIdentifier(name, "drawable", "com.valvarix.flyingpirates"));
+    				     R.getIdentifier(name, "drawable", "com.valvarix.flyingpirates"), myOptions);
 	        cache.put(name,bm);
     	}
     	return bm;
@@ -71,7 +71,7 @@ public class ImageUtils
 	    	else
 	    	{
 	    		bm = BitmapFactory.decodeResource(R,
-	       				     R.getIdentifier(name, "drawable", "com.valvarix.flyingpirates"));
+	       				     R.getIdentifier(name, "drawable", "com.valvarix.flyingpirates"), myOptions);
 	    		permaCache.put(name,bm);
 	    	}
 		}

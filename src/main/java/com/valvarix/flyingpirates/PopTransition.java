@@ -57,7 +57,7 @@ public class PopTransition extends Transition
 	@Override
 	public boolean complete()
 	{
-		return visible;
+		return !visible;
 	}
 	
 	@Override

@@ -38,10 +38,11 @@ public class SoundManager {
     mSoundPool.play((Integer) mSoundPoolMap.get(index), 0.3f, 0.3f, 1, 0, 1f);
   }
 
-  public void playLoopedSound(int index) {
+  public int playLoopedSound(int index) {
     float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     // Loop -1 repeats until stop(int) gets the stream id that play returns.
-    mSoundPool.play((Integer) mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+    return mSoundPool.play((Integer) mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
   }
 
   void stop(int loop) {

@@ -39,14 +39,16 @@ public class Transpose implements TickListener {
 	protected boolean transpose() {
 		boolean completed;
 
-		// Depth widens the step away from zero: x 3, z 2 moves 7; x -3 moves -7.
+		// Depth widens the step away from zero: x 3, z 2 moves 7; x -3 moves -7; x 0 stays.
 		if (++count < maxCount) {
 
 		// the shift depends on the Z depth of the shape
 			if (transposeValueX > 0)
 				shape.transpose(transposeValueX + shape.z * ZSCROLL, transposeValueY, bounds);
-			else
+			else if (transposeValueX < 0)
 				shape.transpose(transposeValueX - shape.z * ZSCROLL, transposeValueY, bounds);
+			else
+				shape.transpose(0, transposeValueY, bounds);
 			completed = true;
 		} else
 			completed = false;

@@ -11,7 +11,7 @@ public class Utils {
 	 */
 	public static int getRandom(int min, int max) {
 		int r, diff= max-min;
-		r = min + (Math.abs(rnd.nextInt()) % diff);
+		r = min + Math.abs(rnd.nextInt() % diff);
 		return r;
 	}
 }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The engine calls that the game's classes offer their callers. */
+/** The engine calls that the game's classes offer their callers, and how its shapes move. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class EngineTest {
@@ -60,6 +60,31 @@ public class EngineTest {
 		Transpose left = new Transpose(-3, 0, box, screen);
 		left.fireListener();
 		assertEquals(17, box.x);
+	}
+
+	@Test
+	public void aPopIsCompleteOnlyOnceItsThreeFramesAreShown() {
+		Game.freshProcess(false);
+		PopTransition pop = new PopTransition(100, 100);
+		Rect screen = new Rect(0, 0, 800, 480);
+		for (int frame = 0; frame < 17; frame++) {
+			pop.render(new Frame(), screen);
+			assertFalse(pop.complete());
+		}
+		pop.render(new Frame(), screen);
+		assertTrue(pop.complete());
+	}
+
+	@Test
+	public void aBalloonDriftsEveryDriftFramesWhateverItsRise() {
+		Game.freshProcess(false);
+		Collidable.resetSpeed();
+		Baloon balloon = new Baloon(500, 200, 1);
+		balloon.upSpeed = 3;
+		balloon.drift = 5;
+		for (int frame = 0; frame < 15; frame++) balloon.render(new Frame(), new Rect(0, 0, 800, 480));
+		assertEquals(497, balloon.x);
+		assertEquals(195, balloon.y);
 	}
 
 	@Test

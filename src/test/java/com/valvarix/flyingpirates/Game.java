@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -139,6 +140,17 @@ class Game {
 		if (wait > 0) play(wait);
 		game.onSensorChanged(SensorManager.SENSOR_ACCELEROMETER, new float[] {x, y, 0});
 		lastTilt = System.currentTimeMillis();
+	}
+
+	/** What a private field holds, where no screen shows it. */
+	static Object hidden(Object owner, String field) {
+		try {
+			Field f = owner.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static BiPlane plane() {

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Easy stage 1, played as a player does: tilt, touches, and what the screen shows. */
@@ -125,12 +126,32 @@ public class GameplayTest {
 
 	@Test
 	public void aDropBesideTheBayEndsTheRoundWithTryAgain() {
-		game.hookCargo();
+		Cargo loot = game.hookCargo();
 		game.waitForTheBay();
+		int top = loot.y;
 		game.tapTheHook();
+		// 2 px a step for the first nine steps, so an even fall however many steps pass between looks
+		int[] fell = new int[1];
+		game.until("the cargo to fall", () -> (fell[0] = loot.y - top) >= 10 || fell[0] % 2 != 0);
+		assertEquals("a dropped cargo starts slowly", 0, fell[0] % 2);
 		assertEquals("It is when Pirates count their Loot that they become mere Thieves"
 				+ " / Hoist The Mizzen!, Try Again", game.betweenRounds());
 		assertEquals(0, GameController.lootValue);
+	}
+
+	@Test
+	public void aCrashWhileTheLootFallsLeavesNoCargoForTheNextRound() {
+		game.hookCargo();
+		// up, where the loot takes long to fall, and let it go
+		game.until("the plane up high", () -> {
+			game.steer(plane().x, 150);
+			return plane().y < 170 || !loaded();
+		});
+		if (loaded()) game.tapTheHook();
+		game.tilt(0, -5);
+		assertEquals("Shiver me timbers! You Crashed! / Hoist The Mizzen!, Try Again", game.betweenRounds());
+		game.skip();
+		assertEquals(0, ((List<?>) Game.hidden(game.game, "fallingCargo")).size());
 	}
 
 	@Test

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -16,12 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What wrecks or hits the plane, how a game ends, the corner buttons and the sound. */
@@ -89,7 +94,9 @@ public class HazardsTest {
 				boolean held = b.cannon != null && b.cannon == shot && b.cannon.originx >= x
 						&& !(beside && b.x < x + plane().width + 8);
 				boolean there = Math.abs(x - b.x - 26 - dx) < 8 && Math.abs(y - b.y - 84 - dy) < 6;
-				meet(held || there && b.cannon != null && b.cannon.originx > b.x + 14 ? b.cannon : null,
+				// under a faster balloon the plane, which lags behind the moving spot, goes to meet a
+				// new shot wherever it is: the shot comes down there a good second later
+				meet(held || (there || !beside) && b.cannon != null && b.cannon.originx > b.x + 14 ? b.cannon : null,
 						b.x + 26, b.y + 84, dx, dy);
 				return false;
 			}
@@ -109,10 +116,10 @@ public class HazardsTest {
 
 	/**
 	 * A balloon's drift in px a frame, after the given number of speed-ups: it steps incX + 1 left
-	 * every drift frames, a count that starts again each time it rises a pixel (every upSpeed frames).
+	 * every drift frames.
 	 */
 	static double speed(Baloon balloon, int speedUps) {
-		return balloon.upSpeed / balloon.drift * (Collidable.incX + 1 + speedUps) / (double) balloon.upSpeed;
+		return (Collidable.incX + 1 + speedUps) / (double) balloon.drift;
 	}
 
 	/**
@@ -144,7 +151,7 @@ public class HazardsTest {
 	}
 
 	@Test
-	public void crashesCostLivesUntilGameOverAndTheScoreGoesBackToTheMenu() throws Exception {
+	public void crashesCostLivesUntilGameOverAndTheScoreGoesBackToTheMenu() {
 		Game.freshProcess(true);
 		ActivityController<FlyingPirates> menu = Play.menu();
 		game = new Game(menu.get(), true);
@@ -152,9 +159,7 @@ public class HazardsTest {
 		int loot = 1500;
 		GameController.gameScore = loot; // as after a delivered cargo, which GameplayTest plays
 
-		Field pool = SoundManager.class.getDeclaredField("mSoundPool");
-		pool.setAccessible(true);
-		SoundPool sounds = (SoundPool) pool.get(game.game.mSoundManager);
+		SoundPool sounds = (SoundPool) Game.hidden(game.game.mSoundManager, "mSoundPool");
 		assertEquals("Shiver me timbers! You Crashed! / Hoist The Mizzen!, Try Again", crash());
 		assertEquals(2, GameController.lives);
 		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.loudblast));
@@ -195,6 +200,18 @@ public class HazardsTest {
 	}
 
 	@Test
+	public void aRestartLeavesNoBalloonOfTheOldRoundShooting() {
+		Game.freshProcess(false);
+		GameController.MAXOPENLEVELSEASY = 3;
+		game = new Game(true);
+		game.startStage(3);
+		game.until("a balloon", () -> !game.game.collidables.isEmpty());
+		crash();
+		game.skip();
+		assertEquals(0, ((List<?>) Game.hidden(game.game, "shooters")).size());
+	}
+
+	@Test
 	public void aCaravanCannonBallWrecksThePlane() {
 		Game.freshProcess(false);
 		GameController.round = 3; // every second unit carries a cannon
@@ -221,8 +238,11 @@ public class HazardsTest {
 	@Test
 	public void cornerButtonsPauseResumeAndLeaveWithTheScore() {
 		Game.freshProcess(true);
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		game = new Game(true);
 		game.startStage(1);
+		assertEquals("tilt is read", 1, shadowOf(sensors).getListeners().size());
 		MediaPlayer music = game.game.mp;
 		assertTrue("the music loops", music.isLooping() && music.isPlaying());
 		game.play(300);
@@ -240,11 +260,14 @@ public class HazardsTest {
 		game.touch(770, 450);
 		game.until("the game to go on", () -> game.drawn("pause") > 0 && game.lastFrame != frame);
 		assertTrue(game.game.mp.isPlaying());
+		assertEquals("the paused music's player is let go", ShadowMediaPlayer.State.END, shadowOf(music).getState());
 
 		GameController.gameScore = 75;
 		game.touch(30, 450);
 		assertTrue(game.game.isFinishing());
 		assertEquals(2, shadowOf(game.game).getResultCode());
 		assertEquals(75, shadowOf(game.game).getResultIntent().getIntExtra("SCORE", -1));
+		game.controller.pause().stop().destroy();
+		assertTrue("tilt is no longer read", shadowOf(sensors).getListeners().isEmpty());
 	}
 }

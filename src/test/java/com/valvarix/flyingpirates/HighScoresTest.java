@@ -79,11 +79,12 @@ public class HighScoresTest {
 		assertEquals(2, edit.getIntExtra("POS", -1));
 		ActivityController<HighScoresEditor> editor =
 				Robolectric.buildActivity(HighScoresEditor.class, edit).setup();
-		((EditText) editor.get().findViewById(R.id.getname)).setText("Bones");
+		// the table's stored separators are left out of the name
+		((EditText) editor.get().findViewById(R.id.getname)).setText("Old Bones, #1|");
 		editor.get().findViewById(R.id.save).performClick();
 		assertTrue(editor.get().isFinishing());
 		editor.pause().stop().destroy();
-		assertEquals("OneEye   -   10400\nSeaWag   -   7200\nBones   -   5000\n"
+		assertEquals("OneEye   -   10400\nSeaWag   -   7200\nOld Bones 1   -   5000\n"
 				+ "TheHook   -   4500\nCracker   -   2200\n", viewTable());
 	}
 
