@@ -57,7 +57,10 @@ public class Heartbeat
     }
 
 	public void removeTask(Runnable task){
-	    tasks.remove(task);
+	    // tasks holds HeartBeatTask wrappers, so the ones around task are removed
+	    for (int i = tasks.size() - 1; i >= 0; i--)
+	        if (((HeartBeatTask)tasks.get(i)).r == task)
+	            tasks.remove(i);
 	}
 
 	public void start(){
@@ -74,8 +77,8 @@ public class Heartbeat
 	            //executed on this particular beat.
 	            for (int i = 0; i < tasks.size(); i++){
 	                    ht = (HeartBeatTask)tasks.get(i);
-	                    // A period equal to SMALLESTUNIT runs on every beat.
-	                    if ((ht.millis == SMALLESTUNIT) || ((countdownTimer %ht.millis )==0))
+	                    // A period of one beat runs on every beat.
+	                    if ((countdownTimer %ht.millis )==0)
 	                            runList.add(ht.r);
 	            }
 	            if (countdownTimer <= 0) countdownTimer = LONGESTTIME;
@@ -94,7 +97,7 @@ public class Heartbeat
      */
     public void scheduleTask(Runnable r, int millis){
             if (millis < SMALLESTUNIT) 
-                    tasks.add(new HeartBeatTask(r,SMALLESTUNIT));
+                    tasks.add(new HeartBeatTask(r,1));
             else if (millis > (LONGESTTIME*SMALLESTUNIT))
                     tasks.add(new HeartBeatTask(r,LONGESTTIME));
             else 

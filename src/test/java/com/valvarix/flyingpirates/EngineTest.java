@@ -20,19 +20,20 @@ import org.robolectric.annotation.Config;
 public class EngineTest {
 
 	@Test
-	public void heartbeatRunsTasksOnTheUiThreadAtTheirPeriodsUnlessPaused() {
+	public void heartbeatRunsTasksOnTheUiThreadAtTheirPeriodsUnlessPausedOrRemoved() {
 		Game.freshProcess(false);
 		Game game = new Game(true);
 		int[] runs = new int[3];
 		Heartbeat heartbeat = new Heartbeat(game.game);
 		Thread ui = Looper.getMainLooper().getThread();
-		heartbeat.scheduleTask(() -> runs[0] += Thread.currentThread() == ui ? 1 : 1000, 10);
+		Runnable everyBeat = () -> runs[0] += Thread.currentThread() == ui ? 1 : 1000;
+		heartbeat.scheduleTask(everyBeat, 10);
 		heartbeat.scheduleTask(() -> runs[1]++, 100);
-		heartbeat.scheduleTask(() -> runs[2]++, 200);
+		heartbeat.scheduleTask(() -> runs[2]++, 400);
 		heartbeat.start();
 		game.until("beats", () -> runs[2] >= 3);
 		assertTrue("every beat, on the UI thread", runs[0] >= 5 * runs[1] - 5 && runs[0] <= 5 * runs[1] + 5);
-		assertTrue("5 beats against 10", Math.abs(runs[1] - 2 * runs[2]) <= 1);
+		assertTrue("5 beats against 20", Math.abs(runs[1] - 4 * runs[2]) <= 4);
 
 		heartbeat.pause();
 		game.play(100);
@@ -41,6 +42,13 @@ public class EngineTest {
 		assertEquals(paused, runs[0]);
 		heartbeat.resume();
 		game.until("beats again", () -> runs[0] > paused);
+
+		heartbeat.removeTask(everyBeat);
+		game.play(100);
+		int removed = runs[0], others = runs[1];
+		game.play(500);
+		assertEquals(removed, runs[0]);
+		assertTrue(runs[1] > others);
 		heartbeat.clear();
 		game.end();
 	}
