@@ -72,12 +72,14 @@ public class HazardsTest {
 	}
 
 	/**
-	 * Holds the plane where a balloon's shots pass through it, until done holds: beside a slowly
-	 * drifting balloon, where its shots turn from rising to falling and so stay in the plane for
-	 * longer than the game takes between collision checks, or under a faster one, where its shots
-	 * come down and the balloon drifts over the plane. The spot moves with the balloon until a shot
-	 * leaves it while the plane is there, then stays until that shot has passed. No caravan cannon
-	 * fires that high.
+	 * Holds the plane where a balloon's shots pass through it, until done holds: beside a balloon
+	 * drifting under 1.4 px a frame, where its shots turn from rising to falling and so stay in the
+	 * plane for longer than the game takes between collision checks, or under a faster one, where
+	 * its shots come down through three of their steps (9 frames) and the balloon drifts over the
+	 * plane. The spot moves with the balloon until a shot leaves it while the plane is there (under a
+	 * faster balloon, any new shot), then stays until that shot has passed. No caravan cannon fires
+	 * that high: a caravan ball rises no higher than y 295, so it cannot reach a plane whose top is
+	 * at y 256 or less.
 	 */
 	void flyIntoBalloonShots(String what, BooleanSupplier done) {
 		game.until(what, () -> {
@@ -86,13 +88,15 @@ public class HazardsTest {
 			for (Object o : game.game.collidables) {
 				Baloon b = (Baloon) o;
 				// where the plane's corner meets the shot, from where the shot starts (b.x + 26, b.y + 84)
-				boolean beside = speed(b, 1) < 1.5;
-				int dx = beside ? -144 : -240, dy = beside ? -106 : -12;
-				if (b.x < 200 || b.y + 84 + dy > 234 || contact(beside ? b : null, b.x + 26 + dx, b.y + 84 + dy) < 150)
+				boolean beside = speed(b, 0) < 1.4;
+				int dx = beside ? -144 : -244, dy = beside ? -106 : -20;
+				// a shot that the plane goes to meet is judged where it started, wherever the balloon is now
+				boolean mine = b.cannon != null && b.cannon == shot;
+				int startX = mine ? shotX : b.x + 26, startY = mine ? shotY : b.y + 84;
+				if (!mine && b.x < 200 || startY + dy > 256 || contact(beside ? b : null, startX + dx, startY + dy) < 150)
 					continue;
 				// the plane stays for the shot until it has passed or the balloon has drifted close beside
-				boolean held = b.cannon != null && b.cannon == shot && b.cannon.originx >= x
-						&& !(beside && b.x < x + plane().width + 8);
+				boolean held = mine && b.cannon.originx >= x && !(beside && b.x < x + plane().width + 8);
 				boolean there = Math.abs(x - b.x - 26 - dx) < 8 && Math.abs(y - b.y - 84 - dy) < 6;
 				// under a faster balloon the plane, which lags behind the moving spot, goes to meet a
 				// new shot wherever it is: the shot comes down there a good second later
