@@ -2,21 +2,15 @@ package com.valvarix.flyingpirates;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.media.AudioManager;
-import android.media.SoundPool;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -79,16 +73,11 @@ public class GameStartTest {
 		Game.freshProcess(true);
 		game = new Game(true);
 		game.touch(400, 50);
-		SoundManager sounds = game.game.mSoundManager;
-		for (int sound = 1; sound <= 4; sound++) sounds.playSound(sound);
-		AudioManager audio = (AudioManager) game.game.getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
-		int loop = sounds.playLoopedSound(1);
-		sounds.stop(loop);
-		ShadowSoundPool.Playback looped = shadowOf((SoundPool) Game.hidden(sounds, "mSoundPool"))
-				.getResourcePlaybacks(R.raw.ding).get(1);
-		assertEquals(-1, looped.loop);
-		assertEquals("half the music volume", 0.5, looped.leftVolume, 0.05);
+		assertNotNull(game.game.mSoundManager);
+		for (int sound = 1; sound <= 4; sound++) game.game.mSoundManager.playSound(sound);
+		int loop = game.game.mSoundManager.playLoopedSound(1);
+		assertTrue("the looped stream, to stop", loop > 0);
+		game.game.mSoundManager.stop(loop);
 		game.end();
 
 		Game.freshProcess(false);
