@@ -130,9 +130,11 @@ public class GameplayTest {
 		game.waitForTheBay();
 		int top = loot.y;
 		game.tapTheHook();
-		// 2 px a step for the first nine steps, so an even fall however many steps pass between looks
+		// 2 px a step for the first nine steps, so an even fall however many steps pass between looks,
+		// until the cargo lands
 		int[] fell = new int[1];
-		game.until("the cargo to fall", () -> (fell[0] = loot.y - top) >= 10 || fell[0] % 2 != 0);
+		game.until("the cargo to fall", () -> (fell[0] = loot.y - top) >= 10 || fell[0] % 2 != 0
+				|| game.canvas() == null);
 		assertEquals("a dropped cargo starts slowly", 0, fell[0] % 2);
 		assertEquals("It is when Pirates count their Loot that they become mere Thieves"
 				+ " / Hoist The Mizzen!, Try Again", game.betweenRounds());
