@@ -142,7 +142,7 @@ public class AutoGenBackground extends StaticBackground {
 		for (int i = 0; i < MAXCLOUDS; i++) {
 			Cloud c = null;
 			if (clouds.size()>i) {
-				c = (Cloud)clouds.get(i);
+				c = clouds.get(i);
 			}
 			if (c==null) {
 				c = new Cloud(Utils.getRandom(15, bounds.width()),Utils.getRandom(10, (bounds.height()/2)-cloudMap.getHeight()));

@@ -50,8 +50,8 @@ public class CaravanUnit extends Box implements Shooters {
 
 
 	public CaravanUnit(int ix, int iy, int iz) {
-		super(ix, iy, iz, (int) CaravanUnit.img[0].getWidth(),
-				(int) CaravanUnit.img[0].getHeight());
+		super(ix, iy, iz, CaravanUnit.img[0].getWidth(),
+				CaravanUnit.img[0].getHeight());
 
 		// Random starting phase for the bobbing, so type 3 units do not move in step.
 		internalCount = Utils.getRandom(1, 24);

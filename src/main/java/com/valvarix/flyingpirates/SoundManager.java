@@ -35,14 +35,14 @@ public class SoundManager {
     streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     // An index that was never added returns null and throws on unboxing. The sound plays once at
     // volume 0.3.
-    mSoundPool.play((Integer) mSoundPoolMap.get(index), 0.3f, 0.3f, 1, 0, 1f);
+    mSoundPool.play(mSoundPoolMap.get(index), 0.3f, 0.3f, 1, 0, 1f);
   }
 
   public int playLoopedSound(int index) {
     float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     // Loop -1 repeats until stop(int) gets the stream id that play returns.
-    return mSoundPool.play((Integer) mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+    return mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
   }
 
   void stop(int loop) {
