@@ -34,28 +34,28 @@ public class Cargo extends Box {
 	boolean justDropped;
 	int internalCount = 0;
 	static {
-		img[0] = ImageUtils.loadPermanent("cargo");
-		values[0] = 1500;
-		img[1] = ImageUtils.loadPermanent("safe");
-		values[1] = 2000;
-		img[2] = ImageUtils.loadPermanent("fridge");
-		values[2] = 500;
-		img[3] = ImageUtils.loadPermanent("chicken");
-		values[3] = 250;
-		img[4] = ImageUtils.loadPermanent("tv");
-		values[4] = 300;
-		img[5] = ImageUtils.loadPermanent("maya1");
-		values[5] = 600;
-		img[6] = ImageUtils.loadPermanent("maya2");
-		values[6] = 750;
-		img[7] = ImageUtils.loadPermanent("maya3");
-		values[7] = 850;
-		img[8] = ImageUtils.loadPermanent("logs");
-		values[8] = 850;
-		img[9] = ImageUtils.loadPermanent("crates");
-		values[9] = 1000;
-		img[10] = ImageUtils.loadPermanent("cargocan");
-		values[10] = 0;
+		img[LARGESACK] = ImageUtils.loadPermanent("cargo");
+		values[LARGESACK] = 1500;
+		img[SAFE] = ImageUtils.loadPermanent("safe");
+		values[SAFE] = 2000;
+		img[FRIDGE] = ImageUtils.loadPermanent("fridge");
+		values[FRIDGE] = 500;
+		img[CHICKEN] = ImageUtils.loadPermanent("chicken");
+		values[CHICKEN] = 250;
+		img[TV] = ImageUtils.loadPermanent("tv");
+		values[TV] = 300;
+		img[MAYANHEAD] = ImageUtils.loadPermanent("maya1");
+		values[MAYANHEAD] = 600;
+		img[MAYANCAT] = ImageUtils.loadPermanent("maya2");
+		values[MAYANCAT] = 750;
+		img[MAYANDOG] = ImageUtils.loadPermanent("maya3");
+		values[MAYANDOG] = 850;
+		img[LOGS] = ImageUtils.loadPermanent("logs");
+		values[LOGS] = 850;
+		img[CRATES] = ImageUtils.loadPermanent("crates");
+		values[CRATES] = 1000;
+		img[CANNON] = ImageUtils.loadPermanent("cargocan");
+		values[CANNON] = 0;
 	}
 
 	public Cargo(int type, int ix, int iy, int iz) {
@@ -75,7 +75,7 @@ public class Cargo extends Box {
 		if (++internalCount > 60)
 			justDropped = false;
 
-		if (internalCount % 10 == 0 && incY < 4)
+		if (internalCount % 10 == 0 && incY < gravity)
 			++incY;
 		y += incY;
 	}
