@@ -311,7 +311,7 @@ public class CaravanUnit extends Box implements Shooters {
 			if (--icount <= 0) {
 				icount = 3;
 				if (originx > 0)
-					originx += 6;
+					originx += GRAVITY;
 				else
 					cvisible = false;
 
@@ -319,7 +319,7 @@ public class CaravanUnit extends Box implements Shooters {
 					// The velocity is added here and again below, so the first step rises 10 + 9 =
 					// 19 px.
 					originy += iY;
-					if (iY < 6)
+					if (iY < GRAVITY)
 						++iY;
 				} else
 					cvisible = false;

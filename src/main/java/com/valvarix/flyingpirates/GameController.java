@@ -222,13 +222,13 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
         if (!easy)
         {
             PiratePlane.huntDown = true;
-        	BiPlane.MAXSPEED = 9;
+        	BiPlane.MAXSPEED = BiPlane.PIRATEYMAX;
             CANNONRANGE = PIRATEYRANGE;
         }
         else
         {
         	PiratePlane.huntDown = false;
-        	BiPlane.MAXSPEED = 5;
+        	BiPlane.MAXSPEED = BiPlane.EASYMAX;
             CANNONRANGE = EASYRANGE;
         }
         restartTimer();
@@ -291,8 +291,8 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
 
         stopTimer();
 
-        // slideTimer exists only once a score slide has started, which is state 4.
-        if(state == 4)
+        // slideTimer exists only once a score slide has started.
+        if(state == SCORESLIDE)
         {
             slideTimer.cancel();
 
@@ -417,7 +417,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
 
     private void moveCaravan()
     {
-        if(state==0 && caravanCount<3)
+        if(state==PRELOOT && caravanCount<3)
         {  
             // Equality test on a counter that other states also reset. A new unit comes after
             // nextUnitAt game ticks, and the next gap is drawn from 80..110.
@@ -434,7 +434,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
         {
             CaravanUnit unit = (CaravanUnit) caravan.get(i);
 
-            if(state!=0) // ie not in first screen
+            if(state!=PRELOOT) // ie not in first screen
             {
             // One counter is shared by all units. Whichever unit's getSpeed() it reaches first is
             // sped up, and then the counter restarts.
@@ -607,7 +607,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
         {
         processigGameState = true;
 
-        if(state==0)
+        if(state==PRELOOT)
         {
             // level started up
             moveCaravan();
@@ -1414,13 +1414,13 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
 
         switch(type)
         {
-            case 0 : 
+            case BIRD : 
                 s = new Birds(bounds.width(), Utils.getRandom(55,gLevel-100), BUBBLE);
             	break;
-            case 1 : 
+            case BUBBLE : 
                 s = new GreenBubble(bounds.width(), Utils.getRandom(55,gLevel-100), BUBBLE);
                 break;
-            case 2 : 
+            case BALOON : 
                 s = new Baloon(bounds.width(), Utils.getRandom(55,gLevel-100), BUBBLE);
                 shooters.add(s);
                 break;            

@@ -54,6 +54,6 @@ public class GreenBubble extends Collidable {
 	}
 
 	public int getScore() {
-		return 25;
+		return ScoreConstants.GREENBUBBLE;
 	}
 }

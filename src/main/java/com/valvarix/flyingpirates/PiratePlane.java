@@ -66,7 +66,7 @@ public class PiratePlane extends Collidable implements Shooters
 	/**
 	 * Shared by every pirate plane. speedUp adds 1 up to MAXSPEED and resetSpeed returns it to 1.
 	 */
-	static int ppIncX = 1; //how fast pirate plane is incremented on the x axis
+	static int ppIncX = MINSPEED; //how fast pirate plane is incremented on the x axis
 	static int MAXSPEED = 8; //max that the increment can go to, as player improves
 	
 	BiPlane bp;
@@ -88,7 +88,7 @@ public class PiratePlane extends Collidable implements Shooters
 	}
 	public static void resetSpeed()
 	{
-		ppIncX = 1;		
+		ppIncX = MINSPEED;		
 	}
 	private void fire(Canvas g) //fakes a fire with a bullet that is drawn as a line
 	{

@@ -84,11 +84,11 @@ public class StatusBar extends StaticBackground {
     startx += GAP;
     // Lives are drawn at the right end, with room reserved for three icons.
     startx = (bounds.width() - lives.getWidth()) - (((life.getWidth() + 10) * 3));
-    bg.drawBitmap(lives, startx, 5, scorePaint);
+    bg.drawBitmap(lives, startx, IMGSTART, scorePaint);
     startx += lives.getWidth() + 10;
     // paint all remaining lives.
     for (int i = 0; i < GameController.lives; i++) {
-      bg.drawBitmap(life, startx, 5, scorePaint);
+      bg.drawBitmap(life, startx, IMGSTART, scorePaint);
       startx += life.getWidth() + 10;
     }
     regeninProgress = false;
