@@ -78,7 +78,7 @@ public class Heartbeat
 	            for (int i = 0; i < tasks.size(); i++){
 	                    ht = (HeartBeatTask)tasks.get(i);
 	                    // A period of one beat runs on every beat.
-	                    if ((countdownTimer %ht.millis )==0)
+	                    if ((countdownTimer %ht.beats )==0)
 	                            runList.add(ht.r);
 	            }
 	            if (countdownTimer <= 0) countdownTimer = LONGESTTIME;
@@ -106,11 +106,11 @@ public class Heartbeat
 
     class HeartBeatTask {
             Runnable r;
-            int millis;
+            int beats;
             //heartbeats between runs (i.e. once every x heartbeats)
-            HeartBeatTask(Runnable runble,int milsecs){                    
-                    r = runble;
-                    millis = milsecs;    
+            HeartBeatTask(Runnable runnable,int beats){                    
+                    r = runnable;
+                    this.beats = beats;    
             }
     } 
 }
