@@ -29,9 +29,9 @@ public class BiPlane extends Box {
 	int speedUpReq;
 	int speedDownReq;
 	private static final int gravity = -3;
-	float x1;
-	float y1;
-	float z1;
+	float tiltX;
+	float tiltY;
+	float tiltZ;
 	boolean STABILIZE = false;
 	int direction = STABLE;
 	private int internalCountY = 0;
@@ -39,7 +39,7 @@ public class BiPlane extends Box {
 	int health=100;
 	int speed=0;
 	boolean firstRun = true;
-	float ZERO = 0;
+	float neutralTiltX = 0;
 	int screenwidth;
 	
 	/**
@@ -55,7 +55,7 @@ public class BiPlane extends Box {
 	}
 
 	public void reset() {
-		x1 = y1 = z1 = 0;
+		tiltX = tiltY = tiltZ = 0;
 		direction = STABLE;
 		hook.resetCargo();
 		health = 100;
@@ -104,23 +104,23 @@ public class BiPlane extends Box {
 				direction++;
 		}
 
-		// The tilt value y1 picks how steep a frame to show in the direction of travel.
+		// The y tilt picks how steep a frame to show in the direction of travel.
 		if (direction > STABLE) {
-			if (y1 <= -1 && y1 > -4)
+			if (tiltY <= -1 && tiltY > -4)
 				image = imgdown1;
 			else
-			if (y1 <= -4 && y1 > -6)
+			if (tiltY <= -4 && tiltY > -6)
 				image = imgdown2;
 			else
-		    if (y1 < -6)
+		    if (tiltY < -6)
 				image = imgdown3;
 		}
 		else if (direction < STABLE) {
-			if (y1 >= 1 && y1 < 2)
+			if (tiltY >= 1 && tiltY < 2)
 				image = imgup1;
-			else if (y1 >= 2 && y1 <= 3)
+			else if (tiltY >= 2 && tiltY <= 3)
 				image = imgup2;
-			else if (y1 > 3)
+			else if (tiltY > 3)
 				image = imgup3;
 		}
 
@@ -134,7 +134,7 @@ public class BiPlane extends Box {
 		
 		// sync our hook with our biplane...
 		if ( hook != null ) {
-			hook.update(x + HOOKSTART, y + height - 15, (int) x1);
+			hook.update(x + HOOKSTART, y + height - 15, (int) tiltX);
 			hook.render(g, bounds);
 		}
 
@@ -150,7 +150,7 @@ public class BiPlane extends Box {
 			// internalCountX runs from 10 down to 0. It is a multiple of 4 at 8, 4 and 0, so speed
 			// is adjusted three times every 11 frames.
 			if (internalCountX%4 == 0) {
-			if (x1 < ZERO - TOLERANCE ) {
+			if (tiltX < neutralTiltX - TOLERANCE ) {
 				if (speed > -MAXSPEED) {
 					speedDownReq--;
 					speedUpReq=0;
@@ -163,7 +163,7 @@ public class BiPlane extends Box {
 					}
 				}
 			}
-			else if (x1 > ZERO + TOLERANCE) {
+			else if (tiltX > neutralTiltX + TOLERANCE) {
 				if (speed < MAXSPEED) {
 					speedUpReq++;
 					speedDownReq=0;
@@ -188,10 +188,10 @@ public class BiPlane extends Box {
 		else if (x <= 0) { // this is to make sure tht we do not get to weird position if the count moves to a negative value...
 			x = 0;
 		}
-		// y1 below -3 dives, above 0 climbs, and in between stabilizes.
-		if (y1 < LOWERTHRESHOLD)
+		// tiltY below -3 dives, above 0 climbs, and in between stabilizes.
+		if (tiltY < LOWERTHRESHOLD)
 			lower();
-		else if (y1 > UPPERTHRESHOLD)
+		else if (tiltY > UPPERTHRESHOLD)
 			higher();
 		else
 			stable();
@@ -226,13 +226,13 @@ public class BiPlane extends Box {
 		if ( firstRun ) {
 			// The first reading becomes the neutral x tilt that later readings are compared
 			// against.
-			ZERO = x;
+			neutralTiltX = x;
 			firstRun = false;
 		}
 		
-		x1 = x;
-		y1 = y;
-		z1 = z;
+		tiltX = x;
+		tiltY = y;
+		tiltZ = z;
 	}
 
 	void stable() {

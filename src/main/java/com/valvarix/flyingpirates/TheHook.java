@@ -8,7 +8,7 @@ import android.graphics.Rect;
 
 public class TheHook extends Box {
   
-  int tempX = 0;
+  int tiltX = 0;
   
   Cargo cargo;
   static Bitmap img = ImageUtils.loadPermanent("hook");
@@ -66,14 +66,14 @@ public class TheHook extends Box {
     return (cargo != null);
   }
 
-  void update(int x, int y, int tempX) {
-    // tempX shifts both the hook and its cargo left.
-    this.x = x - 5 - tempX;
+  void update(int x, int y, int tiltX) {
+    // The x tilt shifts both the hook and its cargo left.
+    this.x = x - 5 - tiltX;
     this.y = y + 12;
-    this.tempX = tempX;
+    this.tiltX = tiltX;
     if (cargo != null) {
       // Always rest under the plane.
-      cargo.x = x - cargo.getWidth() / 2 - tempX;
+      cargo.x = x - cargo.getWidth() / 2 - tiltX;
       // This is measured from the given y, not from the hook's own y, which is 12 lower.
       cargo.y = height + y - 8;
     }
