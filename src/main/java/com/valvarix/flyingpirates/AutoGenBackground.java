@@ -93,8 +93,8 @@ public class AutoGenBackground extends StaticBackground {
 		}
 	}
 	
-	public AutoGenBackground(int x1, int y2) {
-		super(0,0, null, new Rect(0, 0, x1, y2));
+	public AutoGenBackground(int width, int height) {
+		super(0,0, null, new Rect(0, 0, width, height));
 		// The buffer is 60 pixels wider than the screen to leave slack for the leftward shift
 		// applied in render().
 		bufferedImage = Bitmap.createBitmap(bounds.width() + 60, bounds.height(), Bitmap.Config.RGB_565);

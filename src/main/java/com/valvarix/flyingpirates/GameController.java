@@ -603,9 +603,9 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
 
         // Reentrancy guard so a slow tick cannot overlap the next one. The early returns below
         // leave it set, so resetLevel clears it before play resumes.
-        if(!processigGameState)
+        if(!processingGameState)
         {
-        processigGameState = true;
+        processingGameState = true;
 
         if(state==PRELOOT)
         {
@@ -768,7 +768,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
         if(fallingCargo.size()>0)
         dropCargo();
 
-        processigGameState = false;
+        processingGameState = false;
 
         }
     }
@@ -777,7 +777,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
 
     static int round = 1;
 
-    private boolean processigGameState = false;
+    private boolean processingGameState = false;
     private Runnable collisionsTask = new Runnable()
     {
     	
@@ -1032,8 +1032,8 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
         private int tickCount = 0;
 		public void run()
         {
-			// Shares processingHB with rpTak, so the UI thread never invalidates the canvas
-			// halfway through a tick's updates.
+			// Shares processingHB with invalidateTask, so the UI thread never invalidates the
+			// canvas halfway through a tick's updates.
 			synchronized(processingHB)
 			{
             if(!canvas.showLevelChooser && !canvas.showScoreSlide)
@@ -1073,11 +1073,11 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
 
             // This runs on the Timer thread, so the repaint is posted to the UI thread instead of
             // calling invalidate here.
-            runOnUIThread(rpTak);
+            runOnUIThread(invalidateTask);
         }
     };
     
-    private Runnable rpTak = new Runnable()
+    private Runnable invalidateTask = new Runnable()
     {
     	public void run()
     	{
@@ -1130,9 +1130,9 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
                 {
                     ArrayList tobedeleted = new ArrayList();
 
-                    for(int code=0;code < transitions.size();code++)
+                    for(int i=0;i < transitions.size();i++)
                     {
-                        Transition trans = (Transition) transitions.get(code);
+                        Transition trans = (Transition) transitions.get(i);
 
                         if(trans.complete()){
                         	tobedeleted.add(trans);
@@ -1191,7 +1191,7 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
         readyForLanding = false;
         showDropTips = false;
         regenInProgress = false;
-        processigGameState = false;
+        processingGameState = false;
         speedUpReq = 0;
         collision = false;
         

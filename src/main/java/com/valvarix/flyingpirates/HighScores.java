@@ -23,11 +23,11 @@ public class HighScores
 		};
 	int clearedLevelEasy = 0;
 	int clearedLevelPiratey = 0;
-	Activity obj;	
+	Activity activity;	
 	
-	public HighScores(Activity obj)
+	public HighScores(Activity activity)
 	{
-		this.obj = obj;
+		this.activity = activity;
 		loadScores();
 	}
 	
@@ -70,7 +70,7 @@ public class HighScores
 
 	public void saveScores()
 	{
-		SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(obj);
+		SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(activity);
 		SharedPreferences.Editor spe = prefs.edit();
 		spe.putString(PIRATESCORES,this.toString());
 		spe.commit();
@@ -95,7 +95,7 @@ public class HighScores
 	
 	private void loadScores()
 	{
-		SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(obj);
+		SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(activity);
 		String scores = prefs.getString(PIRATESCORES,""); 
 		int clearedLevelCount = 0;
 

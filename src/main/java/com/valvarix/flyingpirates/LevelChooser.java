@@ -123,10 +123,10 @@ public class LevelChooser
 				remainderX = (int) ((TEXTBOX - bigFont.measureText(text.substring(0,text.indexOf(" ")))))/2;
 				g.drawText(text.substring(0,text.indexOf(" ")),(x-frameOffset)+TEXTSTART+remainderX,y+LINE2,bigFont);			
 			
-				String remaindeStr = text.substring(text.indexOf(" ")+1);
-				remainderX = (int) (TEXTBOX/2 - (smallFont.measureText(remaindeStr)/2f));
+				String remainderStr = text.substring(text.indexOf(" ")+1);
+				remainderX = (int) (TEXTBOX/2 - (smallFont.measureText(remainderStr)/2f));
 
-				g.drawText(remaindeStr,(x-frameOffset)+TEXTSTART+remainderX,y+LINE2+smallFont.getTextSize()+smallFont.getTextSize()/2,smallFont);			
+				g.drawText(remainderStr,(x-frameOffset)+TEXTSTART+remainderX,y+LINE2+smallFont.getTextSize()+smallFont.getTextSize()/2,smallFont);			
 			}
 		}
 	}

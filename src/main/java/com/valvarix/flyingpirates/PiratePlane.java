@@ -33,7 +33,7 @@ public class PiratePlane extends Collidable implements Shooters
 				alive = false;
 			else
 			{
-				g.drawLine(originx-(++length), originy, originx, originy, orangePaint);
+				g.drawLine(originx-(++length), originy, originx, originy, bulletPaint);
 				originx -= 10;
 				alive = true;
 			}
@@ -43,10 +43,10 @@ public class PiratePlane extends Collidable implements Shooters
 	private static final int BULLETLENGTH = 35;
 	private static final int FIRINGDISTANCE = 120;
 	
-	static Paint orangePaint = new Paint();
+	static Paint bulletPaint = new Paint();
 	static
 	{
-		orangePaint.setColor(Color.BLACK);
+		bulletPaint.setColor(Color.BLACK);
 	}
 	
 	static final int MINSPEED = 1;//slowest speed the pirate plane can travel at

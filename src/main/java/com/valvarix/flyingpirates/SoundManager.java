@@ -24,10 +24,10 @@ public class SoundManager {
     mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
   }
 
-  public void addSound(int Index, int SoundID) {
+  public void addSound(int index, int soundId) {
     // Maps the caller's index to the SoundPool sample id. Loading finishes asynchronously, so an
     // immediate play may be silent.
-    mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
+    mSoundPoolMap.put(index, mSoundPool.load(mContext, soundId, 1));
   }
 
   public void playSound(int index) {
