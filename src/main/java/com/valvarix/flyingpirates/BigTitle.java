@@ -29,9 +29,6 @@ public class BigTitle extends Transition {
 	
 	static {
 		
-		scorePaint = new Paint();
-		helpPaint = new Paint();
-		scorePaint = new Paint();
 		scorePaint.setColor(Color.WHITE);
 		scorePaint.setTextSize(24);
 		scorePaint.setTypeface(Typeface.DEFAULT_BOLD);

@@ -599,7 +599,6 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
     	
         public void run()
         {
-        	System.currentTimeMillis();
 
         // Reentrancy guard so a slow tick cannot overlap the next one. The early returns below
         // leave it set, so resetLevel clears it before play resumes.
@@ -1094,7 +1093,6 @@ public class GameController extends Activity implements UIThreadRunner, View.OnT
     {
         public void run()
         {
-        	System.currentTimeMillis();
             regenInProgress = true;
 
             // tipsCount serves both tip phases. The task runs every 32 ticks (1.28 s), so 6 runs

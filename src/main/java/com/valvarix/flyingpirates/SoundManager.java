@@ -31,8 +31,6 @@ public class SoundManager {
   }
 
   public void playSound(int index) {
-    float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-    streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     // An index that was never added returns null and throws on unboxing. The sound plays once at
     // volume 0.3.
     mSoundPool.play(mSoundPoolMap.get(index), 0.3f, 0.3f, 1, 0, 1f);
