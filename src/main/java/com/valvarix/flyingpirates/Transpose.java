@@ -37,7 +37,7 @@ public class Transpose implements TickListener {
 	 * returns false.
 	 */
 	protected boolean transpose() {
-		boolean completed;
+		boolean moved;
 
 		// Depth widens the step away from zero: x 3, z 2 moves 7; x -3 moves -7; x 0 stays.
 		if (++count < maxCount) {
@@ -49,10 +49,10 @@ public class Transpose implements TickListener {
 				shape.transpose(transposeValueX - shape.z * ZSCROLL, transposeValueY, bounds);
 			else
 				shape.transpose(0, transposeValueY, bounds);
-			completed = true;
+			moved = true;
 		} else
-			completed = false;
-		return completed;
+			moved = false;
+		return moved;
 	}
 	
 	public void recycle() {
