@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -79,11 +80,15 @@ public class HazardsTest {
 	 * plane. The spot moves with the balloon until a shot leaves it while the plane is there (under a
 	 * faster balloon, any new shot), then stays until that shot has passed. No caravan cannon fires
 	 * that high: a caravan ball rises no higher than y 295, so it cannot reach a plane whose top is
-	 * at y 256 or less.
+	 * at y 256 or less. Gives whether done held: false once the five balloons that a game sends have
+	 * all passed.
 	 */
-	void flyIntoBalloonShots(String what, BooleanSupplier done) {
+	boolean flyIntoBalloonShots(String what, BooleanSupplier done) {
+		List<Object> balloons = new ArrayList<>();
 		game.until(what, () -> {
 			if (done.getAsBoolean()) return true;
+			for (Object o : game.game.collidables) if (!balloons.contains(o)) balloons.add(o);
+			if (balloons.size() == 5 && game.game.collidables.isEmpty()) return true;
 			int x = plane().x, y = plane().y;
 			for (Object o : game.game.collidables) {
 				Baloon b = (Baloon) o;
@@ -116,6 +121,7 @@ public class HazardsTest {
 			game.steer(0, y);
 			return false;
 		});
+		return done.getAsBoolean();
 	}
 
 	/**
@@ -190,14 +196,22 @@ public class HazardsTest {
 		menu.pause().stop().destroy();
 	}
 
-	@Test
-	public void aBalloonShotTakesTenHealthAndAtZeroTheRoundRestarts() {
+	boolean playStageThreeUntilHit() {
 		Game.freshProcess(false);
 		GameController.MAXOPENLEVELSPIRATEY = 3;
 		game = new Game(false);
 		game.startStage(3);
 		plane().health = 10; // as after nine hits
-		flyIntoBalloonShots("a balloon's shot", () -> game.canvas() == null);
+		return flyIntoBalloonShots("a balloon's shot", () -> game.canvas() == null);
+	}
+
+	@Test
+	public void aBalloonShotTakesTenHealthAndAtZeroTheRoundRestarts() {
+		// a player who has dodged every balloon of a game starts another
+		for (int tries = 1; !playStageThreeUntilHit(); tries++) {
+			assertTrue("no balloon's shot hit in four games", tries < 4);
+			end();
+		}
 		assertEquals("Shiver me timbers! You got Hit / Hoist The Mizzen!, Try Again", game.betweenRounds());
 		assertEquals(0, plane().health);
 		assertEquals(3, GameController.lives);

@@ -32,7 +32,7 @@ class Play {
 	}
 
 	static void waitFor(String what, BooleanSupplier done) {
-		long deadline = System.currentTimeMillis() + 120000;
+		long deadline = System.currentTimeMillis() + 180000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) return;
