@@ -103,8 +103,13 @@ public class GameplayTest {
 		before[1] = GameController.bonusPoints;
 		chase(RedBubble.class, "a red bubble", () -> !loaded());
 		greens = GameController.bonusPoints - before[1];
-		assertEquals("50 off, kept at 0 or more", Math.max(0, before[0] + greens - 50),
-				GameController.gameScore);
+		// each bubble's score is kept at 0 or more as it comes, and greens taken in the red's check
+		// may come after it
+		boolean kept = false;
+		for (int after = 0; after <= greens; after += 25)
+			kept |= GameController.gameScore == Math.max(0, before[0] + greens - after - 50) + after;
+		assertTrue("50 off, kept at 0 or more: " + before[0] + " + " + greens + " gave "
+				+ GameController.gameScore, kept);
 		game.play(200);
 		assertEquals("back to looting: the bubbles are gone", 0,
 				game.drawn("bubble") + game.drawn("redbubble"));
